@@ -1,0 +1,11 @@
+// Stand-in for the game's BlockAttachedEntity: only what the mixin uses.
+package net.minecraft.world.entity.decoration;
+
+public class BlockAttachedEntity {
+    public int checkInterval;
+    public boolean attached = true;
+
+    public boolean survives() {
+        return this.attached;
+    }
+}
