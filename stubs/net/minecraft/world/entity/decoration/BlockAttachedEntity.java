@@ -3,7 +3,7 @@ package net.minecraft.world.entity.decoration;
 
 public class BlockAttachedEntity {
     public int checkInterval;
-    public boolean attached = true;
+    public boolean attached;
 
     public boolean survives() {
         return this.attached;
